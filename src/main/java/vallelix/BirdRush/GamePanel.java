@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -151,10 +152,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
 
     //Constructor for the GamePanel
-    public GamePanel(Context context)  {
+    public GamePanel(Context context, AttributeSet attrs)  {
         // Only the callback and the thread are wired here; bitmaps, sounds and lists are created
         // in surfaceCreated.
-        super(context);
+        super(context, attrs);
         mContext = context;
         getHolder().addCallback(this);
         thread = new MainThread(getHolder(),this);
@@ -472,7 +473,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
 
 
-        //Start the threading to start the game
+        //Start the threading to start the game, on a new thread each time the surface comes back
+        thread = new MainThread(getHolder(),this);
         thread.setRunning(true);
         thread.start();
 
@@ -496,6 +498,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     if (825*widthScale < xcord && xcord < 1275*widthScale){
                         if(ycord > 395*heightScale && ycord < 523*heightScale) {
                             player.setPlaying(true);
+                            player.setGamePanel(this);
                             gameOn = true;
                             if(!musicMute) {
                                 menusound.pause();

@@ -130,6 +130,10 @@ public class Player extends GameObject {
         playing = b;
     }
 
+    public void setGamePanel(GamePanel gamePanel){
+        this.gamePanel = gamePanel;
+    }
+
     public void resetScore(){
         score = 0;
     }
