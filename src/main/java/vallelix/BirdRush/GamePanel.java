@@ -499,6 +499,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                         if(ycord > 395*heightScale && ycord < 523*heightScale) {
                             player.setPlaying(true);
                             player.setGamePanel(this);
+                            restartlives();
                             gameOn = true;
                             if(!musicMute) {
                                 menusound.pause();
@@ -765,8 +766,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                         if (xcord > 280*widthScale && xcord < 420*widthScale && ycord > 100*heightScale && ycord < 240*heightScale) {
                         if(totalMoney >= 10000 && twolivesBought == false){
                             twolivesBought = true;
-                            // Buying changes totalLives only. livesLeft follows it at the next
-                            // restartlives, when a run ends, or at the next updateStats.
+                            // Buying changes totalLives only. livesLeft follows it when the next
+                            // run starts.
                             totalLives = 2;
                             totalMoney = totalMoney - 10000;
                             saveStats(mContext);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -75,6 +76,11 @@ final class Host {
             panel.draw(new Canvas(screen));
         }
         return screen;
+    }
+
+    /** A pixel of a drawable as the game decodes it, to find that drawable on the screen. */
+    static int colour(GamePanel panel, int drawable, int x, int y) {
+        return BitmapFactory.decodeResource(panel.getResources(), drawable).getPixel(x, y);
     }
 
     static SharedPreferences userinfo() {
