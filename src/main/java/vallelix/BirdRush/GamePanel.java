@@ -153,12 +153,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
     //Constructor for the GamePanel
     public GamePanel(Context context, AttributeSet attrs)  {
-        // Only the callback and the thread are wired here; bitmaps, sounds and lists are created
-        // in surfaceCreated.
+        // Only the callback is wired here; the thread, bitmaps, sounds and lists are created in
+        // surfaceCreated.
         super(context, attrs);
         mContext = context;
         getHolder().addCallback(this);
-        thread = new MainThread(getHolder(),this);
         setFocusable(true);
 
     }

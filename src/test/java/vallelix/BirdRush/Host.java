@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The host's part that Android does on a device: it launches MainMenu, creates and destroys the
@@ -81,6 +82,26 @@ final class Host {
     /** A pixel of a drawable as the game decodes it, to find that drawable on the screen. */
     static int colour(GamePanel panel, int drawable, int x, int y) {
         return BitmapFactory.decodeResource(panel.getResources(), drawable).getPixel(x, y);
+    }
+
+    /** Sets the run's score; no time has passed for it, so the next update keeps it. */
+    static void setScore(Player player, int score) {
+        set(player, "score", score);
+        set(player, "startTime", System.nanoTime());
+    }
+
+    /** Puts a missile of the game's own making just ahead of the bird, then runs one pass. */
+    static Bitmap missileAhead(GamePanel panel, Player player) {
+        Host.<List<Missile>>get(panel, "missiles").add(new Missile(BitmapFactory.decodeResource(panel.getResources(),
+                R.drawable.missilesmall), player.getX() + 40, player.getY(), 75, 49, 0, 2, 1, 1));
+        return frame(panel);
+    }
+
+    /** Runs the loop until the falling bird has ended the run. */
+    static void fallToTheMenu(GamePanel panel, Player player) {
+        for (int i = 0; i < 100 && player.getPlaying(); i++) {
+            frame(panel);
+        }
     }
 
     static SharedPreferences userinfo() {

@@ -55,13 +55,9 @@ public class MenuPagesTest {
     private void runEndingAt(int score) {
         tap(PLAY);
         Player player = Host.get(panel, "player");
-        Host.set(player, "score", score);
-        Host.set(player, "startTime", System.nanoTime());
-        Host.<java.util.List<Missile>>get(panel, "missiles").add(new Missile(BitmapFactory.decodeResource(
-                panel.getResources(), R.drawable.missilesmall), player.getX() + 40, player.getY(), 75, 49, 0, 2, 1, 1));
-        for (int i = 0; i < 100 && player.getPlaying(); i++) {
-            Host.frame(panel);
-        }
+        Host.setScore(player, score);
+        Host.missileAhead(panel, player);
+        Host.fallToTheMenu(panel, player);
         Host.frame(panel);
     }
 
@@ -85,8 +81,7 @@ public class MenuPagesTest {
         assertEquals(Host.colour(panel, R.drawable.scaledquarebird, 5, 5), drawnBird());
 
         tap(PLAY);
-        Host.frame(panel);
-        assertEquals(Host.colour(panel, R.drawable.scaledquarebird, 5, 5), Host.frame(panel).getPixel(110, 335));
+        assertEquals(Host.colour(panel, R.drawable.scaledquarebird, 5, 5), drawnBird());
     }
 
     @Test

@@ -30,12 +30,6 @@ public class RunTest {
         return Host.get(panel, "player");
     }
 
-    private void setScore(Player player, int score) {
-        Host.set(player, "score", score);
-        // No time has passed for the score, so the next update keeps it.
-        Host.set(player, "startTime", System.nanoTime());
-    }
-
     /** Makes a spawn timer due, as if its whole interval had passed. */
     private void due(String startTime) {
         Host.set(panel, startTime, System.nanoTime() - 60_000_000_000L);
@@ -49,17 +43,6 @@ public class RunTest {
     private <T> Bitmap meet(String list, T thing) {
         Host.<List<T>>get(panel, list).add(thing);
         return Host.frame(panel);
-    }
-
-    private Bitmap missileAhead(Player player) {
-        return meet("missiles", new Missile(BitmapFactory.decodeResource(panel.getResources(), R.drawable.missilesmall),
-                player.getX() + 40, player.getY(), 75, 49, 0, 2, 1, 1));
-    }
-
-    private void fallToTheMenu(Player player) {
-        for (int i = 0; i < 100 && player.getPlaying(); i++) {
-            Host.frame(panel);
-        }
     }
 
     @Test
@@ -100,7 +83,7 @@ public class RunTest {
 
         int[][] expected = {{500, 0, 0, 0}, {501, 1, 0, 0}, {801, 1, 1, 0}, {1301, 1, 1, 1}};
         for (int[] row : expected) {
-            setScore(player, row[0]);
+            Host.setScore(player, row[0]);
             due("commetsStartTime");
             due("shipsStartTime");
             due("batsStartTime");
@@ -114,7 +97,7 @@ public class RunTest {
     @Test
     public void aShipWarnsThenShowsDangerThenAttacks() throws Exception {
         Player player = play(1);
-        setScore(player, 900);
+        Host.setScore(player, 900);
         due("shipsStartTime");
         Host.frame(panel);
         Ships ship = Host.<List<Ships>>get(panel, "ships").get(0);
@@ -132,17 +115,17 @@ public class RunTest {
     @Test
     public void hitsShowTheExplosionAndCostLivesUntilTheRunEndsAndSavesTheBest() throws Exception {
         Player player = play(2);
-        setScore(player, 40);
+        Host.setScore(player, 40);
 
-        Bitmap screen = missileAhead(player);
+        Bitmap screen = Host.missileAhead(panel, player);
         assertEquals(1, (int) Host.get(panel, "livesLeft"));
         float x = Host.get(panel, "explosionX");
         float y = Host.get(panel, "explosionY");
         assertEquals(Host.colour(panel, R.drawable.boom, 50, 50), screen.getPixel((int) x + 50, (int) y + 50));
         assertTrue(player.getPlaying());
 
-        missileAhead(player);
-        fallToTheMenu(player);
+        Host.missileAhead(panel, player);
+        Host.fallToTheMenu(panel, player);
         assertFalse(player.getPlaying());
         assertFalse((boolean) Host.get(panel, "gameOn"));
         assertEquals(40, Host.userinfo().getInt("bestscore", 0));
@@ -155,9 +138,9 @@ public class RunTest {
     public void aRunBelowTheBestKeepsTheOldBest() throws Exception {
         Host.userinfo().edit().putInt("bestscore", 5000).commit();
         Player player = play(1);
-        setScore(player, 40);
-        missileAhead(player);
-        fallToTheMenu(player);
+        Host.setScore(player, 40);
+        Host.missileAhead(panel, player);
+        Host.fallToTheMenu(panel, player);
         assertFalse(player.getPlaying());
         assertEquals(5000, Host.userinfo().getInt("bestscore", 0));
         assertEquals(5000, (int) Host.get(panel, "bestScore"));
@@ -187,7 +170,7 @@ public class RunTest {
         assertEquals(0, count("lives"));
 
         // The heart that was due comes in the same pass as the hit that costs a life.
-        missileAhead(player);
+        Host.missileAhead(panel, player);
         assertEquals(1, (int) Host.get(panel, "livesLeft"));
         assertEquals(1, count("lives"));
 
