@@ -480,7 +480,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     //OnTouchEvent Method used as the tap input for the game
-    public boolean onTouchEvent(MotionEvent event){
+    public synchronized boolean onTouchEvent(MotionEvent event){
         // Only the initial touch counts, so holding a finger down is a single tap.
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -810,7 +810,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     //Method to update the current state of the game
-    public void update() {
+    public synchronized void update() {
         // gameOn is set true when Play is tapped and only restartGame clears it. The world
         // therefore keeps updating after getPlaying turns false.
         if((player.getPlaying()) || gameOn) {
