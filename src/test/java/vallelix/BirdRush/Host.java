@@ -90,11 +90,23 @@ final class Host {
         set(player, "startTime", System.nanoTime());
     }
 
+    /** Puts an object of the game's own making into one of GamePanel's lists, then runs one pass. */
+    static <T> Bitmap meet(GamePanel panel, String list, T thing) {
+        Host.<List<T>>get(panel, list).add(thing);
+        return frame(panel);
+    }
+
     /** Puts a missile of the game's own making just ahead of the bird, then runs one pass. */
     static Bitmap missileAhead(GamePanel panel, Player player) {
-        Host.<List<Missile>>get(panel, "missiles").add(new Missile(BitmapFactory.decodeResource(panel.getResources(),
+        return meet(panel, "missiles", new Missile(BitmapFactory.decodeResource(panel.getResources(),
                 R.drawable.missilesmall), player.getX() + 40, player.getY(), 75, 49, 0, 2, 1, 1));
-        return frame(panel);
+    }
+
+    /** Waits, up to five seconds, for the running loop to make the menu's bird anew, as each menu pass does. */
+    static void awaitMenuPass(GamePanel panel, Player player) throws InterruptedException {
+        for (int i = 0; i < 50 && get(panel, "player") == player; i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** Runs the loop until the falling bird has ended the run. */

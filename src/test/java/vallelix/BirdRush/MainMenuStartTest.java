@@ -25,9 +25,7 @@ public class MainMenuStartTest {
         GamePanel panel = Host.launch();
         MainThread loop = Host.get(panel, "thread");
         Player first = Host.get(panel, "player");
-        for (int i = 0; i < 50 && Host.get(panel, "player") == first; i++) {
-            Thread.sleep(100);
-        }
+        Host.awaitMenuPass(panel, first);
         assertTrue(loop.isAlive());
         // On the menu every pass of the loop makes the equipped bird anew.
         assertNotSame(first, Host.get(panel, "player"));

@@ -197,9 +197,7 @@ public class MenuPagesTest {
         MainThread second = Host.get(panel, "thread");
         assertNotSame(first, second);
         Player player = Host.get(panel, "player");
-        for (int i = 0; i < 50 && Host.get(panel, "player") == player; i++) {
-            Thread.sleep(100);
-        }
+        Host.awaitMenuPass(panel, player);
         assertTrue(second.isAlive());
         assertNotSame(player, Host.get(panel, "player"));
         assertTrue(((MediaPlayer) Host.get(panel, "menusound")).isPlaying());

@@ -39,12 +39,6 @@ public class RunTest {
         return ((List<?>) Host.get(panel, list)).size();
     }
 
-    /** Puts an object of the game's own making just ahead of the bird, then runs one pass. */
-    private <T> Bitmap meet(String list, T thing) {
-        Host.<List<T>>get(panel, list).add(thing);
-        return Host.frame(panel);
-    }
-
     @Test
     public void playStartsARunThatStepsScoresAndScrolls() throws Exception {
         Player player = play(1);
@@ -156,7 +150,7 @@ public class RunTest {
         assertTrue(count("coins") > 0);
 
         int money = panel.getTotalMoney();
-        meet("coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
+        Host.meet(panel, "coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
                 player.getX() + 40, player.getY() + 20, 35, 35, 0, 10, 1, 1));
         assertEquals(1, (int) Host.get(panel, "coinScore"));
         assertEquals(money + 1, panel.getTotalMoney());
@@ -175,9 +169,9 @@ public class RunTest {
         assertEquals(1, count("lives"));
 
         Bitmap heart = BitmapFactory.decodeResource(panel.getResources(), R.drawable.heart_anim);
-        meet("lives", new Lives(heart, player.getX() + 40, player.getY() + 20, 39, 35, 0, 8, 1, 1));
+        Host.meet(panel, "lives", new Lives(heart, player.getX() + 40, player.getY() + 20, 39, 35, 0, 8, 1, 1));
         assertEquals(2, (int) Host.get(panel, "livesLeft"));
-        meet("lives", new Lives(heart, player.getX() + 40, player.getY() + 20, 39, 35, 0, 8, 1, 1));
+        Host.meet(panel, "lives", new Lives(heart, player.getX() + 40, player.getY() + 20, 39, 35, 0, 8, 1, 1));
         assertEquals(2, (int) Host.get(panel, "livesLeft"));
     }
 }
