@@ -84,11 +84,12 @@ public class Background {
     }
 
     /**
-     * All three layers restart at the same speed of 5, then ramp toward their own caps again.
+     * All three layers restart at their starting 5:2:1 speeds, then ramp toward their own caps
+     * again.
      */
     public void resetSpeed(){
-        speed = 5;
-        slowspeed = 5;
-        medspeed = 5;
+        speed = 5 * sfy;
+        slowspeed = 1 * sfy;
+        medspeed = 2 * sfy;
     }
 }

@@ -32,8 +32,8 @@ public class Bats extends GameObject {
 
         score = s;
         // y grows downward, so maxVal is the top bound and minVal the bottom one.
-        maxVal = y - (int)(40 * sfy);
-        minVal = y  + (int)(40 * sfy);
+        maxVal = this.y - (int)(40 * sfy);
+        minVal = this.y  + (int)(40 * sfy);
         upFin = false;
         yConst = y;
 

@@ -192,6 +192,16 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     e.printStackTrace();
                 }
             }
+            // surfaceCreated makes all the media players anew, so the ones of this surface are
+            // released once the loop that plays them has stopped.
+            gamesound.release();
+            menusound.release();
+            boomsound.release();
+            coinsound.release();
+            coinsound1.release();
+            coinsound2.release();
+            shopsound.release();
+            clicksound.release();
     }
 
     //Method to launch the game
@@ -533,7 +543,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     // This toggles the music. musicMute reaches preferences only on the next
                     // saveStats call.
                     if(ycord > 0 && ycord < 100*heightScale){
-                        if(xcord > 950*heightScale){
+                        if(xcord > 950*widthScale){
                             if(!musicMute){
                                 menusound.pause();
                                 clicksound.start();
@@ -547,10 +557,9 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                         }
                     }
                 }
-                // This check runs after the menu block within the same tap. A tap that has just
-                // opened the shop and also falls inside this box (x 1080-1220, y 280-420)
-                // therefore goes straight to the upgrade page.
-                if(shopping && 1080*widthScale < xcord && xcord < 1220*widthScale){
+                // The Next box (x 1080-1220, y 280-420) counts only in a tap that began in the
+                // shop, so the tap that opens the shop shows the character page first.
+                else if(shopping && 1080*widthScale < xcord && xcord < 1220*widthScale){
                     if(ycord > 280*heightScale && ycord <420*heightScale){
                         // The if/else makes one tap switch pages once, instead of switching and
                         // then switching back.
@@ -1111,7 +1120,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     coinsStartTime = System.nanoTime();
 
                     //Chevron formation
-                }else if (coinnumber < 14 && coinnumber <= 16) {
+                }else if (coinnumber > 14 && coinnumber <= 16) {
                     int coinY = (int) (coinNum.nextDouble() * 450);
 
                     coins.add(new Coins(BitmapFactory.decodeResource(getResources(), R.drawable.coin), 1310, coinY+40, 35, 35, player.getScore(),
@@ -1742,12 +1751,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     private void checkBestScore(){
             if (player.getScore() > bestScore){
                 bestScore = player.getScore();
-                saveStats(mContext);
-                // saveStats has already run above, so flybought reaches preferences only on a
-                // later saveStats call. The unlock needs a best strictly above 2500.
+                // The unlock needs a best strictly above 2500, and is saved with the best.
                 if(bestScore > 2500){
                     flybought = true;
                 }
+                saveStats(mContext);
             }
     }
 

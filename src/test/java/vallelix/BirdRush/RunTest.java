@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -86,6 +87,23 @@ public class RunTest {
             assertEquals("ships at " + row[0], row[2] > 0, count("ships") > 0);
             assertEquals("bats at " + row[0], row[3] > 0, count("bats") > 0);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void batsBobAroundTheirSpawnHeightOnAScreenOfAnotherScale() throws Exception {
+        panel = Host.launch();
+        Host.stopLoop(panel);
+        float widthScale = Host.get(panel, "widthScale"), heightScale = Host.get(panel, "heightScale");
+        Host.tap(panel, 1050 * widthScale, 460 * heightScale);
+        Bats bat = new Bats(BitmapFactory.decodeResource(panel.getResources(), R.drawable.bats), 1310, 100, 68, 55,
+                1301, 2, widthScale, heightScale);
+        int spawn = bat.getY();
+        Host.meet(panel, "bats", bat);
+        for (int i = 0; i < 20 && bat.getY() == spawn; i++) {
+            Host.frame(panel);
+        }
+        assertTrue(bat.getY() > spawn && bat.getY() <= spawn + 40 * heightScale);
     }
 
     @Test
