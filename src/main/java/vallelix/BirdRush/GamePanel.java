@@ -1745,8 +1745,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     /**
-     * Stats are saved here only when the best improves. Money from a run without a new best stays
-     * in memory until the next saveStats call.
+     * Stats are saved here at the end of every run, so the run's money is kept with or without a
+     * new best.
      */
     private void checkBestScore(){
             if (player.getScore() > bestScore){
@@ -1755,8 +1755,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                 if(bestScore > 2500){
                     flybought = true;
                 }
-                saveStats(mContext);
             }
+            saveStats(mContext);
     }
 
     /**

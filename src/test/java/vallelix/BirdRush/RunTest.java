@@ -147,15 +147,18 @@ public class RunTest {
     }
 
     @Test
-    public void aRunBelowTheBestKeepsTheOldBest() throws Exception {
-        Host.userinfo().edit().putInt("bestscore", 5000).commit();
+    public void aRunBelowTheBestKeepsTheOldBestAndSavesTheRunsMoney() throws Exception {
+        Host.userinfo().edit().putInt("bestscore", 5000).putInt("totalmoney", 0).commit();
         Player player = play(1);
         Host.setScore(player, 40);
+        Host.meet(panel, "coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
+                player.getX() + 40, player.getY() + 20, 35, 35, 0, 10, 1, 1));
         Host.missileAhead(panel, player);
         Host.fallToTheMenu(panel, player);
         assertFalse(player.getPlaying());
         assertEquals(5000, Host.userinfo().getInt("bestscore", 0));
         assertEquals(5000, (int) Host.get(panel, "bestScore"));
+        assertEquals(1, Host.userinfo().getInt("totalmoney", 0));
     }
 
     @Test
