@@ -27,8 +27,14 @@ public class RunTest {
         Host.userinfo().edit().putInt("totalLives", totalLives).commit();
         panel = Host.launch();
         Host.stopLoop(panel);
-        Host.tap(panel, 1050, 460);
+        Host.tap(panel, 1050 * (float) Host.get(panel, "widthScale"), 460 * (float) Host.get(panel, "heightScale"));
         return Host.get(panel, "player");
+    }
+
+    /** Puts a coin of the game's own making just ahead of the bird, then runs one pass. */
+    private void coinAhead(Player player) {
+        Host.meet(panel, "coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
+                player.getX() + 40, player.getY() + 20, 35, 35, 0, 10, 1, 1));
     }
 
     /** Makes a spawn timer due, as if its whole interval had passed. */
@@ -92,12 +98,10 @@ public class RunTest {
     @Test
     @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
     public void batsBobAroundTheirSpawnHeightOnAScreenOfAnotherScale() throws Exception {
-        panel = Host.launch();
-        Host.stopLoop(panel);
-        float widthScale = Host.get(panel, "widthScale"), heightScale = Host.get(panel, "heightScale");
-        Host.tap(panel, 1050 * widthScale, 460 * heightScale);
+        play(1);
+        float heightScale = Host.get(panel, "heightScale");
         Bats bat = new Bats(BitmapFactory.decodeResource(panel.getResources(), R.drawable.bats), 1310, 100, 68, 55,
-                1301, 2, widthScale, heightScale);
+                1301, 2, Host.get(panel, "widthScale"), heightScale);
         int spawn = bat.getY();
         Host.meet(panel, "bats", bat);
         for (int i = 0; i < 20 && bat.getY() == spawn; i++) {
@@ -151,8 +155,7 @@ public class RunTest {
         Host.userinfo().edit().putInt("bestscore", 5000).putInt("totalmoney", 0).commit();
         Player player = play(1);
         Host.setScore(player, 40);
-        Host.meet(panel, "coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
-                player.getX() + 40, player.getY() + 20, 35, 35, 0, 10, 1, 1));
+        coinAhead(player);
         Host.missileAhead(panel, player);
         Host.fallToTheMenu(panel, player);
         assertFalse(player.getPlaying());
@@ -171,8 +174,7 @@ public class RunTest {
         assertTrue(count("coins") > 0);
 
         int money = panel.getTotalMoney();
-        Host.meet(panel, "coins", new Coins(BitmapFactory.decodeResource(panel.getResources(), R.drawable.coin),
-                player.getX() + 40, player.getY() + 20, 35, 35, 0, 10, 1, 1));
+        coinAhead(player);
         assertEquals(1, (int) Host.get(panel, "coinScore"));
         assertEquals(money + 1, panel.getTotalMoney());
     }
