@@ -47,7 +47,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     private boolean shopping;
     private boolean musicMute;
     private boolean birdShopping;
-    private boolean upgradeSopping;
+    private boolean upgradeShopping;
 
     //Lists to store all the objects present
     private ArrayList<Missile> missiles;
@@ -565,10 +565,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                         // then switching back.
                         if(birdShopping){
                             birdShopping = false;
-                            upgradeSopping = true;
+                            upgradeShopping = true;
                         }
-                        else if (upgradeSopping) {
-                            upgradeSopping = false;
+                        else if (upgradeShopping) {
+                            upgradeShopping = false;
                             birdShopping = true;
                         }
                     }
@@ -581,7 +581,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     // rest of this tap.
                     if (xcord > 0 && xcord < 85*widthScale && ycord > 0 && ycord < 85*heightScale) {
                         shopping = false;
-                        upgradeSopping = false;
+                        upgradeShopping = false;
                         birdShopping = false;
                         if(!musicMute) {
                             clicksound.start();
@@ -770,7 +770,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                         }
                     }
                 }
-                if (upgradeSopping && shopping){
+                if (upgradeShopping && shopping){
                         if (xcord > 280*widthScale && xcord < 420*widthScale && ycord > 100*heightScale && ycord < 240*heightScale) {
                         if(totalMoney >= 10000 && twolivesBought == false){
                             twolivesBought = true;
@@ -1685,7 +1685,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     }
                 }
 
-                if(upgradeSopping && shopping){
+                if(upgradeShopping && shopping){
                     canvas.drawBitmap(redLine, 101*widthScale, 170*heightScale, null);
                     canvas.drawBitmap(bluePanel, 100*widthScale, 120*heightScale, null);
                     canvas.drawBitmap(bluePanel, 300*widthScale, 120*heightScale, null);

@@ -121,7 +121,7 @@ public class MenuPagesTest {
         tap(SHOP);
         assertTrue((boolean) Host.get(panel, "birdShopping"));
         tap(NEXT);
-        assertTrue((boolean) Host.get(panel, "upgradeSopping"));
+        assertTrue((boolean) Host.get(panel, "upgradeShopping"));
         assertFalse((boolean) Host.get(panel, "birdShopping"));
         tap(NEXT);
         assertTrue((boolean) Host.get(panel, "birdShopping"));
@@ -130,7 +130,7 @@ public class MenuPagesTest {
 
         tap(SHOP, NEXT, BACK);
         assertFalse((boolean) Host.get(panel, "shopping"));
-        assertFalse((boolean) Host.get(panel, "upgradeSopping"));
+        assertFalse((boolean) Host.get(panel, "upgradeShopping"));
         assertEquals(Host.colour(panel, R.drawable.playbutton, 200, 8), Host.frame(panel).getPixel(1050, 408));
     }
 
