@@ -800,14 +800,14 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                 }
             }
             else if(player.getPlaying()){
-                // The second if reads getflystate again after setPosition(1). If that call changes
+                // The second if reads getflystate again after setDirection(1). If that call changes
                 // the fly state, both calls run in one tap.
                 if(!player.getflystate()) {
-                    player.setPosition(1);
+                    player.setDirection(1);
 
                 }
                 if(player.getflystate()) {
-                    player.setPosition(2);
+                    player.setDirection(2);
 
                 }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 /**
- * The bird steered by setPosition; its score counts time alive.
+ * The bird steered by setDirection; its score counts time alive.
  */
 public class Player extends GameObject {
     private Bitmap spritesheet, fallbird;
@@ -15,7 +15,7 @@ public class Player extends GameObject {
     private GamePanel gamePanel;
     private float sfx, sfy;
     private long startTime;
-    private int setit;
+    private int direction;
 
     public Player(Bitmap res, int w, int h, int numFrames, Bitmap bird, float sfx, float sfy){
         x = (int)(100 * sfx);
@@ -55,9 +55,9 @@ public class Player extends GameObject {
     /**
      * 1 moves down and 2 moves up, each by 9*sfy per update. Any other value holds the bird still.
      */
-    public void setPosition(int set)
+    public void setDirection(int direction)
     {
-        setit = set;
+        this.direction = direction;
     }
     public void update(){
 
@@ -74,12 +74,12 @@ public class Player extends GameObject {
         if(!falling){
             // Movement stops once y passes 465*sfy going down or 10*sfy going up, and can
             // overshoot by one step.
-            if(setit == 1 && y < 465 * sfy)
+            if(direction == 1 && y < 465 * sfy)
             {
                 y += (int)(9 * sfy);
                 flystate = true;
             }
-            if(setit == 2 && y > 10 * sfy)
+            if(direction == 2 && y > 10 * sfy)
             {
                 y -= (int)(9 * sfy);
                 flystate = false;
