@@ -1479,8 +1479,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
             //Draws/adjusts the text for the players score
 
-            canvas.drawText(String.valueOf(player.getScore()+"m"), 15*heightScale, 40*heightScale, outlineScore);
-            canvas.drawText(String.valueOf(player.getScore()+"m"), 15*heightScale, 40*heightScale, fillScore);
+            canvas.drawText(player.getScore()+"m", 15*heightScale, 40*heightScale, outlineScore);
+            canvas.drawText(player.getScore()+"m", 15*heightScale, 40*heightScale, fillScore);
             canvas.drawText(String.valueOf(coinScore), 15*heightScale, 95*heightScale, coinOutline);
             canvas.drawText(String.valueOf(coinScore), 15*heightScale, 95*heightScale, coinFillScore);
 
@@ -1517,10 +1517,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     if(musicMute){
                         canvas.drawBitmap(redx, 1270*widthScale, 60*heightScale, null);
                     }
-                    canvas.drawText(String.valueOf("Money: " + getTotalMoney()),115*widthScale,470*heightScale,outlineScore);
-                    canvas.drawText(String.valueOf("Money: " + getTotalMoney()),115*widthScale,470*heightScale,fillScore);
-                    canvas.drawText("Best Fly: " + String.valueOf(bestScore)+"m",115*widthScale,520*heightScale,outlineScore);
-                    canvas.drawText("Best Fly: " + String.valueOf(bestScore)+"m",115*widthScale,520*heightScale,fillScore);
+                    canvas.drawText("Money: " + getTotalMoney(),115*widthScale,470*heightScale,outlineScore);
+                    canvas.drawText("Money: " + getTotalMoney(),115*widthScale,470*heightScale,fillScore);
+                    canvas.drawText("Best Fly: " + bestScore+"m",115*widthScale,520*heightScale,outlineScore);
+                    canvas.drawText("Best Fly: " + bestScore+"m",115*widthScale,520*heightScale,fillScore);
                 }
 
                 if (shopping) {
@@ -1532,8 +1532,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     canvas.drawBitmap(next, 1100*widthScale, 300*heightScale,null);
                     canvas.drawText(String.valueOf(getTotalMoney()),1000*widthScale,45*heightScale,outlineScore);
                     canvas.drawText(String.valueOf(getTotalMoney()),1000*widthScale,45*heightScale,fillScore);
-                    canvas.drawText(String.valueOf("Best: " + bestScore+"m"), 1000*widthScale,90*heightScale,outlineScore);
-                    canvas.drawText(String.valueOf("Best: " + bestScore+"m"), 1000*widthScale,90*heightScale,fillScore);
+                    canvas.drawText("Best: " + bestScore+"m", 1000*widthScale,90*heightScale,outlineScore);
+                    canvas.drawText("Best: " + bestScore+"m", 1000*widthScale,90*heightScale,fillScore);
                     if (birdShopping) {
 
                         canvas.drawBitmap(bluePanel, 100*widthScale, 100*heightScale, null);
@@ -1911,7 +1911,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "I've got a best run of " + Integer.toString(bestScore) + "m and " + Integer.toString(totalMoney)+ " money!");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "I've got a best run of " + bestScore + "m and " + totalMoney+ " money!");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Im so Bird on Bird Rush");
         // This second setType replaces text/plain, so the intent goes out as image/png with the
         // text and subject as extras.
