@@ -14,13 +14,10 @@ public class Background {
     public Background(Bitmap ground, Bitmap mountain, Bitmap sky, float sfx, float sfy){
         this.sfx = sfx;
         this.sfy = sfy;
-        this.ground = ground;
         this.ground = Bitmap.createScaledBitmap(ground, (int)(1300 * sfx), (int)(650 * sfy), true);
 
-        this.mountain = mountain;
         this.mountain = Bitmap.createScaledBitmap(mountain, (int)(1300 * sfx), (int)(650 * sfy), true);
 
-        this.sky = sky;
         this.sky = Bitmap.createScaledBitmap(sky, (int)(1300 * sfx), (int)(650 * sfy), true);
 
         // Ground, mountain and sky start at a 5:2:1 speed ratio, so nearer layers move faster.

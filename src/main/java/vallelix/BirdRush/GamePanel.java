@@ -839,9 +839,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
             }
             //Fixed spawn interval once the score passes 1800
             if(player.getScore() > 1800){
-                // buffer - score is always 550, so above 1800 missiles spawn every 550 ms.
-                int buffer = player.getScore() + 550;
-                if (missileElapsed > (buffer - player.getScore())) {
+                if (missileElapsed > 550) {
                     missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.missilesmall), (int)(1310*widthScale)
                             , (int) ((rand.nextDouble() * (HEIGHT*heightScale - (150*heightScale)))), 75, 49, player.getScore(), 2, widthScale, heightScale));
                     missileStartTime = System.nanoTime();
