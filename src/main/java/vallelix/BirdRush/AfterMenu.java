@@ -42,7 +42,7 @@ public class AfterMenu {
         y2 = 700;
 
         // The backdrop fills the whole design canvas, so drawing it at 0,0 covers the screen.
-        menu = Bitmap.createScaledBitmap(menu, (int)(1300*scalex), (int)(650*scaley), true);
+        menu = Bitmap.createScaledBitmap(menu, (int)(GamePanel.WIDTH*scalex), (int)(GamePanel.HEIGHT*scaley), true);
         // The buttons scale both sides by scalex, which keeps their 400:128 shape; scalex 1.5
         // gives 600x192.
         shop = Bitmap.createScaledBitmap(shop, (int)(400*scalex), (int)(128*scalex), true);

@@ -14,11 +14,11 @@ public class Background {
     public Background(Bitmap ground, Bitmap mountain, Bitmap sky, float sfx, float sfy){
         this.sfx = sfx;
         this.sfy = sfy;
-        this.ground = Bitmap.createScaledBitmap(ground, (int)(1300 * sfx), (int)(650 * sfy), true);
+        this.ground = Bitmap.createScaledBitmap(ground, (int)(GamePanel.WIDTH * sfx), (int)(GamePanel.HEIGHT * sfy), true);
 
-        this.mountain = Bitmap.createScaledBitmap(mountain, (int)(1300 * sfx), (int)(650 * sfy), true);
+        this.mountain = Bitmap.createScaledBitmap(mountain, (int)(GamePanel.WIDTH * sfx), (int)(GamePanel.HEIGHT * sfy), true);
 
-        this.sky = Bitmap.createScaledBitmap(sky, (int)(1300 * sfx), (int)(650 * sfy), true);
+        this.sky = Bitmap.createScaledBitmap(sky, (int)(GamePanel.WIDTH * sfx), (int)(GamePanel.HEIGHT * sfy), true);
 
         // Ground, mountain and sky start at a 5:2:1 speed ratio, so nearer layers move faster.
         speed = 5 * sfy;

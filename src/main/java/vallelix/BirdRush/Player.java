@@ -20,7 +20,7 @@ public class Player extends GameObject {
     public Player(Bitmap res, int w, int h, int numFrames, Bitmap bird, float sfx, float sfy){
         x = (int)(100 * sfx);
         // It starts halfway down the 650-high design canvas, at 325*sfy.
-        y = (int)(650 * sfy / 2);
+        y = (int)(GamePanel.HEIGHT * sfy / 2);
         dy = 0;
         score = 0;
 
@@ -99,7 +99,7 @@ public class Player extends GameObject {
                 this.resetScore();
                 gamePanel.restartGame();
                 x = (int)(100 * sfx);
-                y = (int)(650 * sfy / 2);
+                y = (int)(GamePanel.HEIGHT * sfy / 2);
             }
         }
 
