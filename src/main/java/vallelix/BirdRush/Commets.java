@@ -8,20 +8,20 @@ import android.graphics.Rect;
 import java.util.Random;
 
 /**
- * A diagonal obstacle whose frames are pre-rotated by z degrees.
+ * A diagonal obstacle whose frames are pre-rotated by angle, in degrees.
  */
 public class Commets extends GameObject {
 
     private Bitmap spritesheet;
     private Animation animation = new Animation();
     private int score, speed;
-    int z;
+    int angle;
     private float sfx, sfy;
     private Random commettype = new Random();
     private Matrix matrix;
     int commetnumber;
 
-    public Commets(Bitmap res, int x, int y, int w, int h, int s, int numFrames, int z, float sfx, float sfy) {
+    public Commets(Bitmap res, int x, int y, int w, int h, int s, int numFrames, int angle, float sfx, float sfy) {
         this.x = (int)(x * sfx);
         this.y = (int)(y * sfy);
 
@@ -34,7 +34,7 @@ public class Commets extends GameObject {
         }
 
         score = s;
-        this.z = z;
+        this.angle = angle;
         this.sfx = sfx;
         this.sfy = sfy;
 
@@ -47,7 +47,7 @@ public class Commets extends GameObject {
         if (speed > (14 * sfy)) speed = (int)(14 * sfy);
 
         matrix = new Matrix();
-        matrix.postRotate(z);
+        matrix.postRotate(angle);
 
         Bitmap[] image = new Bitmap[numFrames];
         spritesheet = Bitmap.createScaledBitmap(res, width * numFrames, height, true);
