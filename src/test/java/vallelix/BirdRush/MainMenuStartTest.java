@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J1: MainMenu opens, the saved stats load, the music and the loop start, the menu is drawn. */
+/** MainMenu opens, the saved stats load, the music and the loop start, the menu is drawn. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class MainMenuStartTest {

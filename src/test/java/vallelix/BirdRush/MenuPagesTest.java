@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J6-J12: the shop and upgrade pages, mute, share, saved stats, leaving and coming back. */
+/** The shop and upgrade pages, mute, share, saved stats, leaving and coming back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class MenuPagesTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J2-J5: a run from the Play tap back to the menu, with obstacles, lives, coins and hearts. */
+/** A run from the Play tap back to the menu, with obstacles, lives, coins and hearts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class RunTest {
